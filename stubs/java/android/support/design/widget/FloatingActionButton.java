@@ -1,0 +1,13 @@
+// Stand-in for the support design library's floating button, which no registry here serves: an
+// ImageButton that a layout can hold.
+package android.support.design.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.ImageButton;
+
+public class FloatingActionButton extends ImageButton {
+    public FloatingActionButton(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}
