@@ -63,9 +63,9 @@ public class ContentActivity extends Activity {
         // the window service name. Only 0 and 2, ROTATION_0 and ROTATION_180, pass the check
         // below. In the other two rotations no ad is loaded and no click listener is attached, so
         // the channel buttons do nothing there.
-        int orientation = ((WindowManager) getSystemService("window")).getDefaultDisplay().getRotation();
+        int rotation = ((WindowManager) getSystemService("window")).getDefaultDisplay().getRotation();
         // The ad and channel list are only set up in portrait rotations
-        if (orientation == 0 || orientation == 2) {
+        if (rotation == 0 || rotation == 2) {
             AdView mAdView = (AdView) findViewById(R.id.adView);
             AdRequest adRequest = new AdRequest.Builder().build();
             mAdView.loadAd(adRequest);
@@ -73,7 +73,7 @@ public class ContentActivity extends Activity {
             // plays the ch_NN_link string and shows channel_NN as the title. A new channel needs a
             // branch here, a registration below and an entry in clearButton(), or it will not play
             // or will stay highlighted.
-            View.OnClickListener ChnaneListener = new View.OnClickListener() {
+            View.OnClickListener channelListener = new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (v.getId() == R.id.channel_01) {
@@ -212,24 +212,24 @@ public class ContentActivity extends Activity {
             };
             // All 18 buttons share the single listener above. This runs only inside the rotation
             // check, so it never runs for the landscape rotations.
-            findViewById(R.id.channel_01).setOnClickListener(ChnaneListener);
-            findViewById(R.id.channel_02).setOnClickListener(ChnaneListener);
-            findViewById(R.id.channel_03).setOnClickListener(ChnaneListener);
-            findViewById(R.id.channel_04).setOnClickListener(ChnaneListener);
-            findViewById(R.id.channel_05).setOnClickListener(ChnaneListener);
-            findViewById(R.id.channel_06).setOnClickListener(ChnaneListener);
-            findViewById(R.id.channel_07).setOnClickListener(ChnaneListener);
-            findViewById(R.id.channel_08).setOnClickListener(ChnaneListener);
-            findViewById(R.id.channel_09).setOnClickListener(ChnaneListener);
-            findViewById(R.id.channel_10).setOnClickListener(ChnaneListener);
-            findViewById(R.id.channel_11).setOnClickListener(ChnaneListener);
-            findViewById(R.id.channel_12).setOnClickListener(ChnaneListener);
-            findViewById(R.id.channel_13).setOnClickListener(ChnaneListener);
-            findViewById(R.id.channel_14).setOnClickListener(ChnaneListener);
-            findViewById(R.id.channel_15).setOnClickListener(ChnaneListener);
-            findViewById(R.id.channel_16).setOnClickListener(ChnaneListener);
-            findViewById(R.id.channel_17).setOnClickListener(ChnaneListener);
-            findViewById(R.id.channel_18).setOnClickListener(ChnaneListener);
+            findViewById(R.id.channel_01).setOnClickListener(channelListener);
+            findViewById(R.id.channel_02).setOnClickListener(channelListener);
+            findViewById(R.id.channel_03).setOnClickListener(channelListener);
+            findViewById(R.id.channel_04).setOnClickListener(channelListener);
+            findViewById(R.id.channel_05).setOnClickListener(channelListener);
+            findViewById(R.id.channel_06).setOnClickListener(channelListener);
+            findViewById(R.id.channel_07).setOnClickListener(channelListener);
+            findViewById(R.id.channel_08).setOnClickListener(channelListener);
+            findViewById(R.id.channel_09).setOnClickListener(channelListener);
+            findViewById(R.id.channel_10).setOnClickListener(channelListener);
+            findViewById(R.id.channel_11).setOnClickListener(channelListener);
+            findViewById(R.id.channel_12).setOnClickListener(channelListener);
+            findViewById(R.id.channel_13).setOnClickListener(channelListener);
+            findViewById(R.id.channel_14).setOnClickListener(channelListener);
+            findViewById(R.id.channel_15).setOnClickListener(channelListener);
+            findViewById(R.id.channel_16).setOnClickListener(channelListener);
+            findViewById(R.id.channel_17).setOnClickListener(channelListener);
+            findViewById(R.id.channel_18).setOnClickListener(channelListener);
         }
     }
 

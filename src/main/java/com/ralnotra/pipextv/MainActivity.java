@@ -506,8 +506,8 @@ public class MainActivity extends Activity {
                             public void onClick(View view) {
                                 Uri address = Uri.parse("http://developer-profile.example");
                                 // An implicit intent: which app receives it is left to the system.
-                                Intent ProfActivity = new Intent(Intent.ACTION_VIEW,address);
-                                startActivity(ProfActivity);
+                                Intent profileIntent = new Intent(Intent.ACTION_VIEW,address);
+                                startActivity(profileIntent);
                             }
                         }).show();
             }
