@@ -3,6 +3,7 @@ package com.ralnotra.pipextv;
 import android.app.Activity;
 import android.content.res.Configuration;
 import android.os.Bundle;
+import android.view.Surface;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.Button;
@@ -59,13 +60,12 @@ public class ContentActivity extends Activity {
         this.player = new GiraffePlayer(this);
         this.player.play(link_url);
         this.player.setTitle(ch_name);
-        // getRotation() returns one of the Surface.ROTATION_* constants (0 to 3), and "window" is
-        // the window service name. Only 0 and 2, ROTATION_0 and ROTATION_180, pass the check
-        // below. In the other two rotations no ad is loaded and no click listener is attached, so
-        // the channel buttons do nothing there.
-        int rotation = ((WindowManager) getSystemService("window")).getDefaultDisplay().getRotation();
+        // getRotation() returns one of the Surface.ROTATION_* constants, and only ROTATION_0 and
+        // ROTATION_180 pass the check below. In the other two rotations no ad is loaded and no
+        // click listener is attached, so the channel buttons do nothing there.
+        int rotation = ((WindowManager) getSystemService(WINDOW_SERVICE)).getDefaultDisplay().getRotation();
         // The ad and channel list are only set up in portrait rotations
-        if (rotation == 0 || rotation == 2) {
+        if (rotation == Surface.ROTATION_0 || rotation == Surface.ROTATION_180) {
             AdView mAdView = (AdView) findViewById(R.id.adView);
             AdRequest adRequest = new AdRequest.Builder().build();
             mAdView.loadAd(adRequest);
