@@ -66,7 +66,7 @@ public class ContentActivity extends Activity {
         int rotation = ((WindowManager) getSystemService(WINDOW_SERVICE)).getDefaultDisplay().getRotation();
         // The ad and channel list are only set up in portrait rotations
         if (rotation == Surface.ROTATION_0 || rotation == Surface.ROTATION_180) {
-            AdView mAdView = (AdView) findViewById(R.id.adView);
+            AdView mAdView = findViewById(R.id.adView);
             AdRequest adRequest = new AdRequest.Builder().build();
             mAdView.loadAd(adRequest);
             // One listener serves all 18 channel buttons and branches on the view id. Branch NN
@@ -288,24 +288,24 @@ public class ContentActivity extends Activity {
      * calls fail.
      */
     public void clearButton() {
-        this.button_01 = (Button) findViewById(R.id.channel_01);
-        this.button_02 = (Button) findViewById(R.id.channel_02);
-        this.button_03 = (Button) findViewById(R.id.channel_03);
-        this.button_04 = (Button) findViewById(R.id.channel_04);
-        this.button_05 = (Button) findViewById(R.id.channel_05);
-        this.button_06 = (Button) findViewById(R.id.channel_06);
-        this.button_07 = (Button) findViewById(R.id.channel_07);
-        this.button_08 = (Button) findViewById(R.id.channel_08);
-        this.button_09 = (Button) findViewById(R.id.channel_09);
-        this.button_10 = (Button) findViewById(R.id.channel_10);
-        this.button_11 = (Button) findViewById(R.id.channel_11);
-        this.button_12 = (Button) findViewById(R.id.channel_12);
-        this.button_13 = (Button) findViewById(R.id.channel_13);
-        this.button_14 = (Button) findViewById(R.id.channel_14);
-        this.button_15 = (Button) findViewById(R.id.channel_15);
-        this.button_16 = (Button) findViewById(R.id.channel_16);
-        this.button_17 = (Button) findViewById(R.id.channel_17);
-        this.button_18 = (Button) findViewById(R.id.channel_18);
+        this.button_01 = findViewById(R.id.channel_01);
+        this.button_02 = findViewById(R.id.channel_02);
+        this.button_03 = findViewById(R.id.channel_03);
+        this.button_04 = findViewById(R.id.channel_04);
+        this.button_05 = findViewById(R.id.channel_05);
+        this.button_06 = findViewById(R.id.channel_06);
+        this.button_07 = findViewById(R.id.channel_07);
+        this.button_08 = findViewById(R.id.channel_08);
+        this.button_09 = findViewById(R.id.channel_09);
+        this.button_10 = findViewById(R.id.channel_10);
+        this.button_11 = findViewById(R.id.channel_11);
+        this.button_12 = findViewById(R.id.channel_12);
+        this.button_13 = findViewById(R.id.channel_13);
+        this.button_14 = findViewById(R.id.channel_14);
+        this.button_15 = findViewById(R.id.channel_15);
+        this.button_16 = findViewById(R.id.channel_16);
+        this.button_17 = findViewById(R.id.channel_17);
+        this.button_18 = findViewById(R.id.channel_18);
         this.button_01.setSelected(false);
         this.button_01.setPressed(false);
         this.button_02.setSelected(false);

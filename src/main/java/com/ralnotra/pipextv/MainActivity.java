@@ -32,7 +32,7 @@ public class MainActivity extends Activity {
 
         // Banner ad from the layout. It loads on its own and is independent of the interstitial
         // flow.
-        AdView mAdView = (AdView) findViewById(R.id.adView);
+        AdView mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 
@@ -494,7 +494,7 @@ public class MainActivity extends Activity {
         findViewById(R.id.channel_18).setOnClickListener(ocl);
 
         // Floating button that shows the credit Snackbar.
-        FloatingActionButton fab = (FloatingActionButton) findViewById(R.id.fab);
+        FloatingActionButton fab = findViewById(R.id.fab);
         assert fab != null;
         fab.setOnClickListener(new View.OnClickListener() {
             @Override
